@@ -115,6 +115,7 @@ public abstract class RecyclingSparseArray<E>
 				// Each object can just be placed in an absolute position
 				if (elements[index] == null)
 					elements[index] = createElement();
+				return elements[index];
 			}
 			else
 			{
@@ -144,6 +145,7 @@ public abstract class RecyclingSparseArray<E>
 				if (positions != null) {
 					positions[arrayIndex] = index;
 				}
+				return elements[arrayIndex];
 			}
 		}
 
