@@ -53,7 +53,7 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
      * Evaluated once when the class loads. It gates the wallpaper menu entry and the early returns
      * in setWallpaper and attachImage.
      */
-    private static final boolean featureEnabled = !DeviceCapabilities.isRestricted();
+    private static final boolean featureEnabled = !FeatureFlags.isWallpaperDisabled();
     private static final boolean shareEnabled = true;
 
     private static AndromoActivity.ParentNavigationHelper activityHelper = new AndromoActivity.ParentNavigationHelper();
@@ -84,12 +84,12 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
         Resources resources;
         private int itemSize;
         private IndexListener listener;
-        private BitmapCallbacks cache = null;
+        private ThumbnailCache cache = null;
         private final LayoutInflater inflater;
 
         public PhotoIndexAdapter(Context context, int itemSize, IndexListener listener) {
             this.inflater = LayoutInflater.from(context);
-            this.cache = BitmapCallbacks.getInstance(context);
+            this.cache = ThumbnailCache.getInstance(context);
             this.resources = context.getResources();
             this.fileNames = resources.getStringArray(fileArrayId);
             this.itemSize = itemSize;
@@ -543,7 +543,7 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
         }
 
         // Config specific banner ad
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdConfig.CONTENT);
     }
 
     @Override
@@ -594,7 +594,7 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdConfig.CONTENT);
     }
 
     @Override
@@ -652,7 +652,7 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
                 // field because the grant arrives later in a separate callback.
                 this.permissionRequestCode = 2;
                 pendingIndex = index;
-                if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
 
                     // Should we show an explanation?
@@ -680,11 +680,11 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
                                 };
 
                         // Show dialog
-                        new android.support.v7.app.c.a_2(this)
-                                .b(message)
-                                .a(listener)
-                                .b(listener)
-                                .d()
+                        new android.support.v7.app.AlertDialog.Builder(this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener)
+                                .create()
                                 .show();
 
                     }

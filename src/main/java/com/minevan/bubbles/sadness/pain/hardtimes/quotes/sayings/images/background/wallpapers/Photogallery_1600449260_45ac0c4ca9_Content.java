@@ -48,12 +48,12 @@ import java.util.Map;
  * toggle, sharing and set-as-wallpaper. The caption state survives recreation under the
  * "CaptionState" key.
  */
-public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
     
       /**
        * Static, so one helper is shared by every instance of this activity.
        */
-      private static AndromoActivity.ThemeHelper activityHelper = new AndromoActivity.ThemeHelper();
+      private static AndromoActivity.ParentNavigationHelper activityHelper = new AndromoActivity.ParentNavigationHelper();
       
     
     PhotoViewPager viewPager;  
@@ -97,7 +97,7 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
     
     @Override
 	protected boolean isParentReachable() {
-	    return activityHelper.usesTheme(this, "material");
+	    return activityHelper.isParentReachable(this, "material");
     }
     
     @Override
@@ -178,7 +178,7 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
                     position = data.getInt("index_position", -1);
                 }
                 if (position != -1) {
-                    viewPager.a(position, false);
+                    viewPager.setCurrentItem(position, false);
                 }
             }
                        
@@ -394,12 +394,12 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
     }    
     
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
         // Unused
     }
 
     @Override
-    public void a(int arg0, float arg1) {        
+    public void onPageScrolled(int arg0, float arg1, int arg2) {        
         // Refreshes the caption state of the page at arg0 and the one after it. updateFragment
         // ignores positions past the last page, so arg0 + 1 on the final page does nothing.
         updateFragment(arg0, captionsVisible, false);
@@ -407,8 +407,7 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
     }
 
     @Override
-    public void b(int arg0) {
-        viewPager.d = null;
+    public void onPageSelected(int arg0) {
         updateFragment(arg0, captionsVisible, false);
         
     }
@@ -656,7 +655,7 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
         
         this.permissionRequestCode = 2;
         
-        if (android.support.v4.content.a_2.checkSelfPermission(this,
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             // Should we show an explanation?
@@ -779,11 +778,11 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
     }
     
     private void showRationale(String message, DialogInterface.OnClickListener listener) {
-        new android.support.v7.app.c.a_2(this)
-       .b(message)
-       .a(listener)
-       .b(listener)
-       .d()
+        new android.support.v7.app.AlertDialog.Builder(this)
+       .setMessage(message)
+       .setPositiveButton(android.R.string.ok, listener)
+       .setNegativeButton(android.R.string.cancel, listener)
+       .create()
        .show();
     }
     
@@ -879,7 +878,7 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
     private void setWallpaper(int position) {
         if (canSetWallpaper) {
             // Use the chooser where supported, otherwise set the wallpaper directly
-            if (Build.VERSION.SDK_INT >= 9 || DeviceHelper.supportsWallpaperChooser()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperFallbackHelper.isLegacyDevice()) {
                 this.setWallpaperViaChooser(position);
             } else {
                 
@@ -946,8 +945,8 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
                     } catch (android.content.ActivityNotFoundException ex) {
 		            
 		            // Fall back when no activity handles ATTACH_DATA
-		            if (DeviceHelper.hasFallbackWallpaperPicker()) {
-		                DeviceHelper.startFallbackWallpaperPicker(this);
+		            if (WallpaperFallbackHelper.isFallbackAvailable()) {
+		                WallpaperFallbackHelper.showFallbackDialog(this);
 		            } else {
 		                try {
 				    if (sourceFileName != "") {

@@ -75,7 +75,7 @@ public class Website_1600449260_d8504e68b4 extends AndromoActivity {
     private GeolocationPermissions.Callback pendingGeoCallback = null;
     private String pendingGeoOrigin = null;
 
-    private static AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
+    private static AndromoActivity.ParentNavigationHelper parentChecker = new AndromoActivity.ParentNavigationHelper();
 
     @Override
     protected boolean isDetailActivity() {
@@ -110,7 +110,7 @@ public class Website_1600449260_d8504e68b4 extends AndromoActivity {
     @Override
     protected boolean isParentReachable() {
         // Verify that we're only invoking the parent if it exists
-        return parentChecker.isReachable(this, "material");
+        return parentChecker.isParentReachable(this, "material");
     }
 
     @Override
@@ -348,7 +348,7 @@ public class Website_1600449260_d8504e68b4 extends AndromoActivity {
     protected final void showLoadingState() {
         // Null until onCreateOptionsMenu has run.
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
         }
     }
 
@@ -555,7 +555,7 @@ public class Website_1600449260_d8504e68b4 extends AndromoActivity {
             // Turn off loading state
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(refreshItem, (android.view.View) null);
             }
 
             // Sync our cookies when each page is loaded
@@ -587,21 +587,21 @@ public class Website_1600449260_d8504e68b4 extends AndromoActivity {
                 return;
             }
 
-            android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1600449260_d8504e68b4.this);
-            builder.a("No Internet connection");
-            builder.b("Please check your connection and try again.");
-            builder.a("Retry", new DialogInterface.OnClickListener() {
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1600449260_d8504e68b4.this);
+            builder.setTitle("No Internet connection");
+            builder.setMessage("Please check your connection and try again.");
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     // currentUrl is still the failing page, since about:blank never overwrites it.
                     if (Website_1600449260_d8504e68b4.this.currentUrl != null) {
                         view.loadUrl(Website_1600449260_d8504e68b4.this.currentUrl);
                     }
                 }});
-            builder.b("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     dialog.dismiss();
                 }});
-            builder.d().show();
+            builder.create().show();
         }
 
         @Override
@@ -644,8 +644,8 @@ public class Website_1600449260_d8504e68b4 extends AndromoActivity {
             if (geolocationEnabled) {
                 // Allow without asking only when both fine and coarse location are already
                 // granted.
-                if (android.support.v4.content.a_2.checkSelfPermission(Website_1600449260_d8504e68b4.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.content.a_2.checkSelfPermission(Website_1600449260_d8504e68b4.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Website_1600449260_d8504e68b4.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+                        android.support.v4.content.ContextCompat.checkSelfPermission(Website_1600449260_d8504e68b4.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
                     // Held until the user answers the rationale dialog or the permission request.
@@ -680,11 +680,11 @@ public class Website_1600449260_d8504e68b4 extends AndromoActivity {
                             }
                         };
 
-                        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1600449260_d8504e68b4.this).b(message)
-                                .a(clickListener)
-                                .b(clickListener);
-                        builder.a.s = cancelListener;
-                        builder.d().show();
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1600449260_d8504e68b4.this).setMessage(message)
+                                .setPositiveButton(android.R.string.ok, clickListener)
+                                .setNegativeButton(android.R.string.cancel, clickListener);
+                        builder.setOnCancelListener(cancelListener);
+                        builder.create().show();
                     } else {
                         // Permission hasn't been granted yet, and we don't need to ask the user what to do now either
                         ActivityCompat.requestPermissions(Website_1600449260_d8504e68b4.this, locationPermissions, 1);
