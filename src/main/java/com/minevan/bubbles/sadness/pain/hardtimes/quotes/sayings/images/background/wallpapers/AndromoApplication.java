@@ -1,0 +1,18 @@
+package com.minevan.bubbles.sadness.pain.hardtimes.quotes.sayings.images.background.wallpapers;
+
+import android.app.Application;
+
+public class AndromoApplication extends Application {
+
+    private static AndromoApplication instance;
+
+    public static AndromoApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}
