@@ -22,7 +22,10 @@ public final class WallpaperFallbackHelper {
         return new Intent(Intent.ACTION_SET_WALLPAPER).resolveActivity(AndromoApplication.getInstance().getPackageManager()) != null;
     }
 
+    /**
+     * Starts the picker; where several apps offer one, the system asks which.
+     */
     public static void showFallbackDialog(Activity activity) {
-        activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), activity.getString(R.string.set_as_chooser_title)));
+        activity.startActivity(new Intent(Intent.ACTION_SET_WALLPAPER));
     }
 }
