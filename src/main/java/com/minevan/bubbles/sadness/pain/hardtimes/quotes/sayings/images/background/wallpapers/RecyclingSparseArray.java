@@ -11,7 +11,7 @@ public abstract class RecyclingSparseArray<E>
 	private E[] elements;
 	private int[] positions;
 	
-	private int granularity;
+	private int granularity = 16;
 	private int capacity;
 	private int size;
 
@@ -59,6 +59,8 @@ public abstract class RecyclingSparseArray<E>
 							// Tracked elements are redistributed by position modulo the new
 							// length.
 							int index = position % desiredLength;
+							if (newElements[index] != null)
+								recycleElement(newElements[index]);
 							newElements[index] = elements[i];
 							newPositions[index] = position;
 						}

@@ -49,14 +49,24 @@ public class RecyclingSparseArrayTest {
     @Test
     public void trackedSlotsHandTheRecycledElementToTheNextPosition() {
         Cells cells = new Cells();
-        cells.ensureCapacity(4, 10);
+        cells.ensureCapacity(4, 40);
         int[] first = cells.getOrCreate(1);
         assertNotNull(first);
         assertSame(first, cells.getOrCreate(1));
         assertTrue(cells.recycled.isEmpty());
 
-        assertSame(first, cells.getOrCreate(5));
+        assertSame(first, cells.getOrCreate(17));
         assertEquals(Collections.singletonList(first), cells.recycled);
         assertEquals(1, cells.created);
+    }
+
+    @Test
+    public void aFreshArrayHandsOutElementsAndGrowsByItsGranularity() {
+        Cells cells = new Cells();
+        int[] third = cells.getOrCreate(3);
+        assertNotNull(third);
+        cells.ensureCapacity(40, 40);
+        assertSame(third, cells.getOrCreate(3));
+        assertNotNull(cells.getOrCreate(39));
     }
 }
