@@ -228,7 +228,7 @@ public class Website_1600449260_d8504e68b4 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back walks the WebView history first and leaves the activity only when there is no
         // history.
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
             // Go back to previous page if we can
             webView.goBack();
             return true;
