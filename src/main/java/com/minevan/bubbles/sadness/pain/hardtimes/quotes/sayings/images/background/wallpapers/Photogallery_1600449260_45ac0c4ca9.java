@@ -249,6 +249,7 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
                 this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
             } catch (IOException e1) {
                 e1.printStackTrace();
+                return null;
             }
         }
 
@@ -279,6 +280,7 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
                 Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 mediaUri = Uri.withAppendedPath(uri, String.valueOf(imageId));
             }
+            cursor.close();
         }
 
         // Update the media store, if the scan has not run for this file already
@@ -351,7 +353,7 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
      */
     private String getAssetPath(int index) {
         String[] fileNames = getResources().getStringArray(R.array.Photogallery_1600449260_45ac0c4ca9_photo_files);
-        String assetPath = (fileNames[index] != "") ? "Photogallery_1600449260_45ac0c4ca9" + "/" + "gallery_0" + "/" + fileNames[index] : "";
+        String assetPath = !"".equals(fileNames[index]) ? "Photogallery_1600449260_45ac0c4ca9" + "/" + "gallery_0" + "/" + fileNames[index] : "";
         return assetPath;
     }
 
@@ -366,11 +368,10 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
 
             String assetPath = getAssetPath(position);
             if (assetPath != "") {
-                try {
+                try (InputStream stream = getResources().getAssets().open(assetPath)) {
                     // Set before setStream so the ACTION_WALLPAPER_CHANGED broadcast it triggers
                     // produces the success toast.
                     wallpaperPending = true;
-                    InputStream stream = getResources().getAssets().open(assetPath);
                     WallpaperManager.getInstance(Photogallery_1600449260_45ac0c4ca9.this).setStream(stream);
                     // Register analytics
                     String screenName = this.getActivityTitleForAnalytics();
@@ -406,6 +407,10 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
             // featureEnabled is always true past the early return, so the copy is always named
             // "wallpaper".
             Uri imageUri = copyToGallery(index, featureEnabled);
+            if (imageUri == null) {
+                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                return;
+            }
             Uri savedUri = findMediaUri(Photogallery_1600449260_45ac0c4ca9.this, new File(imageUri.getPath()));
 
             if(savedUri != null) {
@@ -438,9 +443,8 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
                     try {
                         if (assetPath != "") {
 
-                            try {
+                            try (InputStream stream = getResources().getAssets().open(assetPath)) {
                                 wallpaperPending = true;
-                                InputStream stream = getResources().getAssets().open(assetPath);
                                 WallpaperManager.getInstance(Photogallery_1600449260_45ac0c4ca9.this).setStream(stream);
                                 // Register analytics
                                 this.getActivityTitleForAnalytics();

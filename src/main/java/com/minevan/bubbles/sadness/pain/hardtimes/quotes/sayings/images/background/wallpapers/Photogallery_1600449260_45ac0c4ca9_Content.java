@@ -332,7 +332,10 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
             case R.id.share:
             {
                 position = viewPager.getCurrentItem();
-                startActivity(this.createShareChooser(position));
+                Intent chooser = this.createShareChooser(position);
+                if (chooser != null) {
+                    startActivity(chooser);
+                }
                 return true;
             }
 
@@ -573,9 +576,9 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
                 }
                 if (file != null) {
                     try {
-                        // AssetManager.openFd throws for assets stored compressed in the APK. Here
-                        // any IOException is only logged, and the Uri built above is still
-                        // returned.
+                        // AssetManager.openFd throws for assets stored compressed in the APK. Any
+                        // IOException is logged and null is returned, so no Uri of a missing or
+                        // partial copy is handed on.
                         copyStream(getResources().getAssets().openFd(sourceFileName), file);
                         
                         
@@ -587,6 +590,7 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
                         
                     } catch (IOException e) {
 	                e.printStackTrace();
+	                return null;
 	            }
                 }
                 
@@ -803,10 +807,8 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
                 String extension = sourceFileName.substring(sourceFileName.lastIndexOf("."));
                 String outFile = System.currentTimeMillis() + extension;
                 File file = new File(getFilesDir(), outFile); // Shared through the FileProvider
-                try {
-                    InputStream is = getAssets().open(sourceFileName);
-                    
-                    FileOutputStream fout = new FileOutputStream(file);
+                try (InputStream is = getAssets().open(sourceFileName);
+                        FileOutputStream fout = new FileOutputStream(file)) {
                     
                     int count;
                     byte [] buffer = new byte [1024];
@@ -835,8 +837,8 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
     }
     
     /**
-     * Returns null when sharing is off or the copy failed. The context-menu path checks for that
-     * before starting it.
+     * Returns null when sharing is off or the copy failed. Both callers check for that before
+     * starting it.
      */
     private Intent createShareChooser(int position) {
         
@@ -862,7 +864,7 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
         String[] assetsArray = getResources().getStringArray(R.array.Photogallery_1600449260_45ac0c4ca9_photo_files);
         String imageName = "";
         if ((position >= 0) && (position < assetsArray.length)) {
-            if (assetsArray[position] != "") {
+            if (!"".equals(assetsArray[position])) {
                 imageName = assetsArray[position];
                 imageName = assetFolder + "/" + imageName;
             }
@@ -885,17 +887,13 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
                 String sourceFileName = this.getImagePath(position);        
                 if (sourceFileName != "") {
                     // Directly set the wallpaper
-                    try {
+                    try (InputStream rawWallpaperStream = getResources().getAssets().open(sourceFileName)) {
                         
                         // Raised before setStream, so the change broadcast that setStream triggers
                         // finds it set. It is lowered again on failure so an unrelated change does
                         // not toast.
                         wallpaperPending = true;
                         
-		            InputStream rawWallpaperStream = getResources()
-		                .getAssets()
-		                .open(sourceFileName);
-		            
 		            WallpaperManager wallpaperManager = WallpaperManager.getInstance(Photogallery_1600449260_45ac0c4ca9_Content.this);
 		            wallpaperManager.setStream(rawWallpaperStream);                            
 		            
@@ -925,6 +923,10 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
                 // canSetWallpaper is always true inside this guard, so the copy is always saved
                 // under the name "wallpaper".
                 Uri mediaUri = this.copyImageToPictures(position, canSetWallpaper);
+                if (mediaUri == null) {
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 File file = new File(mediaUri.getPath());
                 mediaUri = findMediaUri(this, file);
@@ -951,12 +953,9 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
 		                try {
 				    if (sourceFileName != "") {
 				        // Directly set the wallpaper
-				        try {
+				        try (InputStream rawWallpaperStream = getResources().getAssets().open(sourceFileName)) {
 				            // Same flag handling as the direct path in setWallpaper.
 				            wallpaperPending = true;
-					    InputStream rawWallpaperStream = getResources()
-					       .getAssets()
-					       .open(sourceFileName);
 					    
 					    WallpaperManager wallpaperManager = WallpaperManager.getInstance(Photogallery_1600449260_45ac0c4ca9_Content.this);
 					    wallpaperManager.setStream(rawWallpaperStream);                            

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPagerTest {
 
@@ -88,5 +90,14 @@ public class PhotoPagerTest {
         assertEquals("content://" + pager.getPackageName() + ".provider/files/", uri.toString().substring(0, uri.toString().lastIndexOf('/') + 1));
         assertArrayEquals(TestSupport.readAll(pager.getAssets().open("Photogallery_1600449260_45ac0c4ca9/gallery_0/photo_3.png")),
                 TestSupport.readAll(pager.getContentResolver().openInputStream(uri)));
+    }
+
+    @Test
+    public void shareFromTheBarStartsNothingWhenTheCopyFails() throws Exception {
+        Photogallery_1600449260_45ac0c4ca9_Content pager = open(2).get();
+        File files = pager.getFilesDir();
+        assertTrue(files.delete() && files.createNewFile());
+        shadowOf(pager).clickMenuItem(R.id.share);
+        assertNull(shadowOf(pager).getNextStartedActivity());
     }
 }
