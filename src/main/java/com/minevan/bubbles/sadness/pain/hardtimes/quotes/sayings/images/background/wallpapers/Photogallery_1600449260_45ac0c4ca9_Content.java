@@ -815,8 +815,6 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
                     while((count = is.read(buffer, 0, buffer.length))>0){
                         fout.write(buffer, 0, count);
                     }
-                    fout.close();
-                    is.close();
                     
                     Uri fUri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
                     // Lets the receiving app open the content Uri without holding a storage
