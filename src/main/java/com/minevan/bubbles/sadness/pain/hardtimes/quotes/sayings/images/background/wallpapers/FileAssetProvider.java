@@ -51,12 +51,12 @@ public class FileAssetProvider extends ContentProvider {
     public AssetFileDescriptor openAssetFile(final Uri uri, final String mode) throws FileNotFoundException {
         // Drops the leading slash so the URI path becomes an asset name, e.g. /img/a.jpg becomes
         // img/a.jpg.
-        final String absoluteFilePath = uri.getPath().substring(1);
-        if (absoluteFilePath != null) {
+        final String assetPath = uri.getPath().substring(1);
+        if (assetPath != null) {
             try {
                 // openFd only works for assets stored uncompressed; a compressed or missing asset
                 // throws and ends in FileNotFoundException.
-                return assetManager.openFd(absoluteFilePath);
+                return assetManager.openFd(assetPath);
             }
             catch (final IOException ignored) {
             }
@@ -71,10 +71,10 @@ public class FileAssetProvider extends ContentProvider {
 
     @Override
     public AssetFileDescriptor openTypedAssetFile(final Uri uri, final String mimeTypeFilter, final Bundle opts) throws FileNotFoundException {
-        final String absoluteFilePath = uri.getPath().substring(1);
-        if (absoluteFilePath != null) {
+        final String assetPath = uri.getPath().substring(1);
+        if (assetPath != null) {
             try {
-                return assetManager.openFd(absoluteFilePath);
+                return assetManager.openFd(assetPath);
             }
             catch (final IOException ignored) {
             }
@@ -84,11 +84,11 @@ public class FileAssetProvider extends ContentProvider {
 
     @Override
     public Cursor query(final Uri uri, final String[] projection, final String selection, final String[] selectionArgs, final String sortOrder) {
-        final String absoluteFilePath = uri.getPath().substring(1);
+        final String assetPath = uri.getPath().substring(1);
         long fileLength = 0;
-        if (absoluteFilePath != null) {
+        if (assetPath != null) {
             try {
-                final AssetFileDescriptor afd = assetManager.openFd(absoluteFilePath);
+                final AssetFileDescriptor afd = assetManager.openFd(assetPath);
                 if (afd != null) {
                     fileLength = afd.getLength();
                     try {

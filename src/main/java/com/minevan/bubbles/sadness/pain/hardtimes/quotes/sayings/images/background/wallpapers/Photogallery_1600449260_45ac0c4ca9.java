@@ -53,7 +53,7 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
      * Evaluated once when the class loads. It gates the wallpaper menu entry and the early returns
      * in setWallpaper and attachImage.
      */
-    private static final boolean featureEnabled = !FeatureFlags.isWallpaperDisabled();
+    private static final boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private static final boolean shareEnabled = true;
 
     private static AndromoActivity.ParentNavigationHelper activityHelper = new AndromoActivity.ParentNavigationHelper();
@@ -109,8 +109,7 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
             // For entry "a.jpg" this gives "Photogallery_1600449260_45ac0c4ca9/gallery_0/a.jpg".
             // The tag records which path this recycled view is waiting for.
             final String path = "Photogallery_1600449260_45ac0c4ca9" + "/" + "gallery_0" + "/" + this.fileNames[position];
-            final ImageView tag = viewHolder.thumbnail;
-            ThumbnailLoadTask task = new ThumbnailLoadTask(tag, path);
+            ThumbnailLoadTask task = new ThumbnailLoadTask(viewHolder.thumbnail, path);
             viewHolder.thumbnail.setTag(path);
             BitmapDrawable tempDrawable = this.cache.load(path, task);
             // A non-null result is a cache hit shown at once, so the tag is cleared because no
@@ -122,7 +121,7 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             View view = inflater.inflate(R.layout.index_grid_entry, viewGroup, false);
             return new PhotoViewHolder(view, this.itemSize, this.listener);
@@ -139,7 +138,7 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
                 view.setOnClickListener(this);
                 // The menu is attached only if at least one of its entries can appear; with
                 // shareEnabled fixed at true it is always attached.
-                if(Photogallery_1600449260_45ac0c4ca9.featureEnabled || Photogallery_1600449260_45ac0c4ca9.shareEnabled) view.setOnCreateContextMenuListener(this);
+                if(Photogallery_1600449260_45ac0c4ca9.wallpaperEnabled || Photogallery_1600449260_45ac0c4ca9.shareEnabled) view.setOnCreateContextMenuListener(this);
                 this.thumbnail = ((ImageView) view.findViewById(R.id.thumbnail));
                 if(this.thumbnail != null) {
                     // Square cells, itemSize pixels per side.
@@ -163,7 +162,7 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
                 contextMenu.setHeaderTitle(R.string.photo_context_menu_title);
                 // The group id picks the action in onContextItemSelected (1 wallpaper, 3 share);
                 // the item id carries the adapter position.
-                if (Photogallery_1600449260_45ac0c4ca9.featureEnabled) contextMenu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
+                if (Photogallery_1600449260_45ac0c4ca9.wallpaperEnabled) contextMenu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
                 if (Photogallery_1600449260_45ac0c4ca9.shareEnabled){
                     contextMenu.add(3, position, 0, R.string.photo_context_menu_share);
                 }
@@ -300,12 +299,12 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
      */
     private static String uniqueFileUri(String path, String filename, String ext) {
 
-        int tag = 0;
+        int count = 0;
         String tempName = filename + ext;
         File f = new File(path, tempName);
         while(f.exists()) {
-            tag++;
-            tempName = filename + tag + ext;
+            count++;
+            tempName = filename + count + ext;
             f = new File(path, tempName);
         }
         return "file://" + path + File.separator + tempName;
@@ -362,7 +361,7 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
      * into WallpaperManager. Otherwise it hands a gallery copy to a "set as" chooser.
      */
     private void setWallpaper(int position) {
-        if(!featureEnabled) return;
+        if(!wallpaperEnabled) return;
         // Simpler, API-compatible mechanism for setting the device wallpaper
         if (Build.VERSION.SDK_INT < 9 && !WallpaperFallbackHelper.isLegacyDevice()) {
 
@@ -400,13 +399,13 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
      */
     private void attachImage(int index) {
 
-        if(!featureEnabled) return;
+        if(!wallpaperEnabled) return;
         String assetPath = getAssetPath(index);
 
         if(assetPath != "") {
-            // featureEnabled is always true past the early return, so the copy is always named
+            // wallpaperEnabled is always true past the early return, so the copy is always named
             // "wallpaper".
-            Uri imageUri = copyToGallery(index, featureEnabled);
+            Uri imageUri = copyToGallery(index, wallpaperEnabled);
             if (imageUri == null) {
                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 return;
@@ -650,7 +649,7 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
         if (index == -1) return super.onContextItemSelected(item);
         switch(item.getGroupId()) {
             case 1:
-            if(Photogallery_1600449260_45ac0c4ca9.featureEnabled) {
+            if(Photogallery_1600449260_45ac0c4ca9.wallpaperEnabled) {
 
                 // Code 2 matches case 2 in onRequestPermissionsResult. The index is kept in a
                 // field because the grant arrives later in a separate callback.

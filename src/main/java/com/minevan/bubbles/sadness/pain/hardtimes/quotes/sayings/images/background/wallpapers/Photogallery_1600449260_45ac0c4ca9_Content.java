@@ -397,21 +397,21 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
     }    
     
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         // Unused
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {        
-        // Refreshes the caption state of the page at arg0 and the one after it. updateFragment
-        // ignores positions past the last page, so arg0 + 1 on the final page does nothing.
-        updateFragment(arg0, captionsVisible, false);
-        updateFragment(arg0 + 1, captionsVisible, false);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {        
+        // Refreshes the caption state of the page at position and the one after it. updateFragment
+        // ignores positions past the last page, so position + 1 on the final page does nothing.
+        updateFragment(position, captionsVisible, false);
+        updateFragment(position + 1, captionsVisible, false);
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        updateFragment(arg0, captionsVisible, false);
+    public void onPageSelected(int position) {
+        updateFragment(position, captionsVisible, false);
         
     }
 
