@@ -10,13 +10,13 @@ public class Googleplay_1610134553_197c582c13 {
      */
     public void runIntent(Context context)
     {
-        final String appname = context.getApplicationContext().getResources().getString(R.string.Googleplay_1610134553_197c582c13_sublink);;
+        final String appname = context.getApplicationContext().getResources().getString(R.string.Googleplay_1610134553_197c582c13_sublink);
         if (StoreLinkUtils.isAmazonStore())
         {
             final String packageName = StoreLinkUtils.getAmazonLink(appname);
             if (packageName.length() > 0)
             {
-                StoreLinkUtils.openMarketLink(context, new StringBuilder().append("amzn://apps/").append(packageName).toString(), new StringBuilder().append("http://www.amazon.com/gp/mas/dl/").append(packageName).toString());
+                StoreLinkUtils.openMarketLink(context, "amzn://apps/" + packageName, "http://www.amazon.com/gp/mas/dl/" + packageName);
             }
             else
             {
@@ -36,7 +36,7 @@ public class Googleplay_1610134553_197c582c13 {
         }
         // The web fallback prefix depends on the sublink: details? or developer? get the apps path
         // over http, dev? gets it over https, and anything else gets the store root.
-        StoreLinkUtils.openMarketLink(context, new StringBuilder().append("market://").append(appname).toString(), new StringBuilder().append(appname.startsWith("details?") || appname.startsWith("developer?") ? "http://play.google.com/store/apps/" : (appname.startsWith("dev?") ? "https://play.google.com/store/apps/" : "http://play.google.com/store/")).append(appname).toString());
+        StoreLinkUtils.openMarketLink(context, "market://" + appname, (appname.startsWith("details?") || appname.startsWith("developer?") ? "http://play.google.com/store/apps/" : (appname.startsWith("dev?") ? "https://play.google.com/store/apps/" : "http://play.google.com/store/")) + appname);
         
     }
 }
