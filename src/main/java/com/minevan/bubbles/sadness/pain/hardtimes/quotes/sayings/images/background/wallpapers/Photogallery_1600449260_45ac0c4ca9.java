@@ -218,7 +218,7 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
 
         // getExternalStoragePublicDirectory exists from API 8; older devices get the same folder
         // built by hand.
-        if(Build.VERSION.SDK_INT >= 8) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             picturesDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "Sadness and Pain Quotes");
         }
         else {
@@ -363,7 +363,7 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
     private void setWallpaper(int position) {
         if(!wallpaperEnabled) return;
         // Simpler, API-compatible mechanism for setting the device wallpaper
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperFallbackHelper.isLegacyDevice()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallbackHelper.isLegacyDevice()) {
 
             String assetPath = getAssetPath(position);
             if (assetPath != "") {
@@ -373,7 +373,7 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
                     wallpaperPending = true;
                     WallpaperManager.getInstance(Photogallery_1600449260_45ac0c4ca9.this).setStream(stream);
                     // Register analytics
-                    String screenName = this.getActivityTitleForAnalytics();
+                    this.getActivityTitleForAnalytics();
                 }
                 catch (IOException e) {
                     wallpaperPending = false;
@@ -423,7 +423,7 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
                 chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 // Register analytics
-                String screenName = this.getActivityTitleForAnalytics();
+                this.getActivityTitleForAnalytics();
 
                 try {
                     startActivity(chooser);
@@ -517,11 +517,11 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
 
             // Determine the number of columns, minimum 3 rows
             this.itemWidth = Math.min(display.getWidth()/3, display.getHeight()/3);
-            this.columnCount = (int)display.getWidth()/this.itemWidth ;
+            this.columnCount = display.getWidth()/this.itemWidth ;
             if ((double)this.columnCount < (double)display.getWidth()/(double)this.itemWidth) {
                 this.columnCount++;
             }
-            this.itemWidth = (int)display.getWidth()/this.columnCount;
+            this.itemWidth = display.getWidth()/this.columnCount;
 
             // choose the layout manager
             this.recyclerView.setHasFixedSize(true);
@@ -539,7 +539,7 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
             this.recyclerView.setLayoutManager(this.layoutManager);
 
             // Adapter to load thumbnails and handle click events
-            this.adapter = new PhotoIndexAdapter(this, this.itemWidth, (IndexListener) this);
+            this.adapter = new PhotoIndexAdapter(this, this.itemWidth, this);
             if(this.layoutMode == 1)
                 this.recyclerView.addItemDecoration(new GridSpacingDecoration(this, 4.0f));
             this.recyclerView.setAdapter(adapter);
@@ -629,24 +629,20 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean result = super.onCreateOptionsMenu(menu);
-
-        return result;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-         boolean result = super.onOptionsItemSelected(item);
-
-         return result;
+         return super.onOptionsItemSelected(item);
     }
 
     int permissionRequestCode;
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         int index = item.getItemId();
-        // A position of -1 carries no image, so the item goes to the default handling.
-        if (index == -1) return super.onContextItemSelected(item);
+        // RecyclerView.NO_POSITION carries no image, so the item goes to the default handling.
+        if (index == RecyclerView.NO_POSITION) return super.onContextItemSelected(item);
         switch(item.getGroupId()) {
             case 1:
             if(Photogallery_1600449260_45ac0c4ca9.wallpaperEnabled) {
@@ -668,10 +664,9 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
                                 {
                                     @Override
                                     public final void onClick(DialogInterface dialog, int which) {
-                                        // -1 is DialogInterface.BUTTON_POSITIVE; both buttons
-                                        // share this listener, so only the positive one requests
-                                        // the permission.
-                                        if (which == -1) {
+                                        // Both buttons share this listener, so only the
+                                        // positive one requests the permission.
+                                        if (which == DialogInterface.BUTTON_POSITIVE) {
                                             // Register request for permission
                                             ActivityCompat.requestPermissions(
                                                     Photogallery_1600449260_45ac0c4ca9.this,
@@ -724,7 +719,7 @@ public class Photogallery_1600449260_45ac0c4ca9 extends AndromoActivity implemen
                             // ".../FileAssetProvider/Photogallery_1600449260_45ac0c4ca9/gallery_0/a.jpg".
                             // The image is shared without a copy to storage or the storage
                             // permission.
-                            Uri sendData = Uri.parse("content://com.minevan.bubbles.sadness.pain.hardtimes.quotes.sayings.images.background.wallpapers.provider.FileAssetProvider/".concat(String.valueOf(assetPath)));
+                            Uri sendData = Uri.parse("content://com.minevan.bubbles.sadness.pain.hardtimes.quotes.sayings.images.background.wallpapers.provider.FileAssetProvider/" + assetPath);
                             shareIntent.putExtra(Intent.EXTRA_STREAM, sendData);
                             shareIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
                         }

@@ -219,11 +219,7 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
             MenuItem shareItem = menu.add(Menu.NONE, R.id.share, 0, R.string.options_menu_share);
             if (shareItem != null) {
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                
-                if (shareItem != null) {
-                  shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                  shareItem.setIcon(R.drawable.ic_share_black_24dp);
-                }                    
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }       
         
@@ -558,7 +554,7 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
                 File picturesPath = null;
                 // getExternalStoragePublicDirectory exists from API 8. Older releases build the
                 // same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) { 
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) { 
                     picturesPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sadness and Pain Quotes");
                 } else {
                     picturesPath = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Sadness and Pain Quotes");
@@ -644,7 +640,7 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
         int count = 0;
         while (file.exists()) {
             count++;
-            file = new File(filePath, fileTitle +  String.valueOf(count) + extension);
+            file = new File(filePath, fileTitle + count + extension);
         }
         return "file://" + filePath + File.separator + file.getName();
         
@@ -878,7 +874,7 @@ public class Photogallery_1600449260_45ac0c4ca9_Content extends AndromoActivity 
     private void setWallpaper(int position) {
         if (canSetWallpaper) {
             // Use the chooser where supported, otherwise set the wallpaper directly
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperFallbackHelper.isLegacyDevice()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallbackHelper.isLegacyDevice()) {
                 this.setWallpaperViaChooser(position);
             } else {
                 

@@ -510,7 +510,7 @@ public class Website_1600449260_d8504e68b4 extends AndromoActivity {
         /**
          * Called on API 24 and up; older devices use the String overload below.
          */
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Uri uri = request.getUrl();
